@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 import net.velvivo.base.RequirementException;
 import net.velvivo.base.UncheckedException;
-import net.velvivo.config.KafuVm;
+import net.velvivo.config.KafuJvm;
 
 import org.apache.commons.lang3.time.DurationFormatUtils;
 import org.slf4j.Logger;
@@ -171,7 +171,7 @@ public final class KafuDuration {
   public static String usual(Locale locale, Duration duration) {
     Objects.requireNonNull(locale, "REQUIRE locale");
     // Any language other than "de" ends up in the English format.
-    switch (KafuVm.getLanguageFbk(locale,"en").toLowerCase()) {
+    switch (KafuJvm.getLanguage(locale,"en").toLowerCase()) {
       case "de": return usualDE(duration);
       case "en":  // intended fall-through, we don't want gibberish text for duration, therefore lets assume english
       default: return usualEN(duration);
