@@ -25,7 +25,7 @@ public final class TimeTaker {
     // Slot 0 holds the start time, so at most maxSplits - 1 splits fit; the next throws
     // ArrayIndexOutOfBoundsException. A maxSplits of 0 already fails below.
     this.splits = new long[maxSplits];
-    this.messages = new String[maxSplits];
+    this.messages = new CharSequence[maxSplits];
     this.splits[0] = System.nanoTime();
   }
   
