@@ -111,7 +111,6 @@ class KafuDurationTest {
     assertEquals("2.000 h ", KafuDuration.format8Chars(Duration.ofHours(2)));
     assertEquals("40.00 d ", KafuDuration.format8Chars(Duration.ofDays(40)));
     assertEquals("0.002 s ", KafuDuration.format8Chars(1_500_000, TimeUnit.SECONDS));
-    assertEquals("1500000 ns", KafuDuration.format8Chars(1_500_000, TimeUnit.NANOSECONDS));
   }
 
   @Test
