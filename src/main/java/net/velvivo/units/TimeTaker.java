@@ -22,10 +22,10 @@ public final class TimeTaker {
   }
   public TimeTaker(String name, int maxSplits) {
     this.name = name;
-    // Slot 0 holds the start time, so at most maxSplits - 1 splits fit; the next throws
-    // ArrayIndexOutOfBoundsException. A maxSplits of 0 already fails below.
-    this.splits = new long[maxSplits];
-    this.messages = new CharSequence[maxSplits];
+    // Slot 0 holds the start time, so maxSplits splits fit in slots 1 to maxSplits; the next
+    // throws ArrayIndexOutOfBoundsException.
+    this.splits = new long[maxSplits + 1];
+    this.messages = new CharSequence[maxSplits + 1];
     this.splits[0] = System.nanoTime();
   }
   

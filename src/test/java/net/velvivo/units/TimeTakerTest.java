@@ -10,7 +10,7 @@ class TimeTakerTest {
 
   @Test
   void splitsAndReport() {
-    TimeTaker taker = new TimeTaker("load", 4);
+    TimeTaker taker = new TimeTaker("load", 3);
     taker.takeSplit("read");
     taker.takeSplit(new StringBuilder("parse"));
     assertSame(taker, taker.takeLast());
@@ -28,7 +28,7 @@ class TimeTakerTest {
 
   @Test
   void singleSplitReport() {
-    String report = new TimeTaker("one").takeLast("done").toString(TimeUnit.SECONDS);
+    String report = new TimeTaker("one", 1).takeLast("done").toString(TimeUnit.SECONDS);
     assertTrue(report.matches("TimeTaker 'one' 0\\.\\d{3} s  done"), report);
   }
 
