@@ -33,8 +33,8 @@ public class Longitude extends Number implements Serializable {
   public boolean equals(Object other) {
     if (this == other) return true;
     if (other == null || getClass() != other.getClass()) return false;
-    Longitude latitude = (Longitude) other;
-    return Double.compare(latitude.value, value) == 0;
+    Longitude longitude = (Longitude) other;
+    return Double.compare(longitude.value, value) == 0;
   }
 
   public boolean equals(Longitude other, double delta) {
