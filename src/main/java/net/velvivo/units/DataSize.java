@@ -22,6 +22,6 @@ public class DataSize extends Number implements Serializable {
 
   @Override public int intValue(){ return (int) bytes; }
   @Override public long longValue(){ return bytes; }
-  @Override public float floatValue(){ return (float) bytes; }
-  @Override public double doubleValue(){ return (double) bytes; }
+  @Override public float floatValue(){ return bytes; }
+  @Override public double doubleValue(){ return bytes; }
 }
