@@ -35,7 +35,7 @@ public class Location implements Serializable {
     // first: 'POINT(13.405 52.52)' gives latitude 52.52, longitude 13.405.
     if (cleaned.toLowerCase().startsWith("point(") && cleaned.endsWith(")")) {
       // Drops the six characters of "point(" and every ')'.
-      String loc = point.strip().substring(6).replace(")", "");
+      String loc = cleaned.substring(6).replace(")", "");
       // Splits on single spaces, so doubled spaces yield extra parts and are rejected; non-numeric
       // parts throw NumberFormatException, out-of-range values IllegalArgumentException.
       String[] parts = loc.split(" ");
